@@ -1,0 +1,9 @@
+// Stand-in for a Bukkit command: its name.
+package org.bukkit.command;
+
+public class Command {
+    String name;
+
+    public Command(String name) { this.name = name; }
+    public String getName() { return name; }
+}
