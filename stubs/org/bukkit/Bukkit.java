@@ -10,7 +10,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.yaml.snakeyaml.Yaml;
 
 public class Bukkit {
     static Bukkit server = new Bukkit();
@@ -33,8 +32,8 @@ public class Bukkit {
     }
 
     public static void main(String[] args) throws Exception {
-        Map<String, String> yml = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
-        JavaPlugin plugin = (JavaPlugin) Class.forName(yml.get("main")).getConstructor().newInstance();
+        String main = JavaPlugin.read(Bukkit.class.getResourceAsStream("/plugin.yml")).getString("main");
+        JavaPlugin plugin = (JavaPlugin) Class.forName(main).getConstructor().newInstance();
         plugin.onEnable();
         Player console = new Player("Console");
         console.op = true;

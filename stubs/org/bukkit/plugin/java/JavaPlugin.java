@@ -16,7 +16,7 @@ public abstract class JavaPlugin {
     public abstract void onDisable();
     public abstract boolean onCommand(CommandSender sender, Command cmd, String label, String[] args);
 
-    static Config read(InputStream in) { return ConfigFactory.parseMap(new Yaml().load(in)); }
+    public static Config read(InputStream in) { return ConfigFactory.parseMap(new Yaml().load(in)); }
 
     public PluginDescriptionFile getDescription() { return () -> yml.getString("version"); }
 
