@@ -1,9 +1,6 @@
 // Stand-in for a Bukkit command: its name.
 package org.bukkit.command;
 
-public class Command {
-    String name;
-
-    public Command(String name) { this.name = name; }
+public record Command(String name) {
     public String getName() { return name; }
 }

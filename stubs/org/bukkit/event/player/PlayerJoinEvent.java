@@ -3,9 +3,6 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-public class PlayerJoinEvent {
-    Player player;
-
-    public PlayerJoinEvent(Player player) { this.player = player; }
+public record PlayerJoinEvent(Player player) {
     public Player getPlayer() { return player; }
 }
