@@ -15,7 +15,7 @@ public class Bukkit {
     static Bukkit server = new Bukkit();
     static List<Player> players = new ArrayList<>();
     static List<Listener> listeners = new ArrayList<>();
-    // Each task with the tick it is next due and its period.
+    // Each task, its id its place here, with the tick it is next due and its period.
     static Map<Runnable, long[]> tasks = new LinkedHashMap<>();
     static long tick;
 
@@ -27,9 +27,11 @@ public class Bukkit {
     public Bukkit getScheduler() { return this; }
     public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
 
-    public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
         tasks.put(task, new long[] {tick + delay, period});
+        return tasks.size() - 1;
     }
+    public void cancelTask(int id) { tasks.values().toArray(new long[0][])[id][0] = -1; }
 
     public static void main(String[] args) throws Exception {
         String main = JavaPlugin.read(Bukkit.class.getResourceAsStream("/plugin.yml")).getString("main");

@@ -15,6 +15,7 @@ public class BossBar {
     public void setStyle(BarStyle style) { this.style = style; }
     public void setProgress(double progress) { this.progress = progress; }
     public void setVisible(boolean visible) {}
+    public void removeAll() {}
 
     public void addPlayer(Player player) {
         System.out.println(player.name + ": " + color + " " + style + " " + progress + " " + title);

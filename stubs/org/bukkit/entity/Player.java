@@ -8,6 +8,7 @@ public class Player implements CommandSender {
     public boolean op;
 
     public Player(String name) { this.name = name; }
+    public String getName() { return name; }
     public boolean hasPermission(String permission) { return op; }
     public void sendMessage(String message) { System.out.println("[" + name + "] " + message); }
 }

@@ -1,6 +1,8 @@
 package com.quaneto.messagebar;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.clip.placeholderapi.PlaceholderAPI;
 
@@ -19,14 +21,14 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
     /**
-     * One bar is shared by every player, so each player's task overwrites it.
+     * Each player's own bar, and the id of the task that turns it, by player name.
      */
-    BossBar bar;
+    Map<String, BossBar> bars = new HashMap<>();
+    Map<String, Integer> tasks = new HashMap<>();
 
     public void onEnable() {
         Bukkit.getServer().getLogger().info("[MessageBar] Enabling the plugin...");
 
-        bar = Bukkit.getServer().createBossBar("Test", BarColor.RED, BarStyle.SEGMENTED_10);
         Bukkit.getServer().getPluginManager().registerEvents(this, this);
         saveDefaultConfig();
         
@@ -35,7 +37,7 @@ public class Main extends JavaPlugin implements Listener {
 
     public void onDisable() {
         Bukkit.getServer().getLogger().info("[MessageBar] Disabling the plugin...");
-        bar = null;
+        bars.values().forEach(BossBar::removeAll);
         saveDefaultConfig();
 
         Bukkit.getServer().getLogger().info("[MessageBar] Disabled MessageBar v" + getDescription().getVersion() + "!");
@@ -82,9 +84,13 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     private void createBar(Player p) {
+        BossBar bar = bars.computeIfAbsent(p.getName(), name -> Bukkit.getServer().createBossBar("Test", BarColor.RED, BarStyle.SEGMENTED_10));
+        if (tasks.containsKey(p.getName())) {
+            Bukkit.getServer().getScheduler().cancelTask(tasks.get(p.getName()));
+        }
         // Runs every 20 * interval ticks, starting at once; interval 5 gives 100 ticks, 5 seconds
         // at 20 ticks per second.
-        Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+        tasks.put(p.getName(), Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
             // Read once when the task is created, so a reload only reaches bars created
             // afterwards, through sync or a join.
             List<String> messages = getConfig().getStringList("messages");
@@ -123,6 +129,6 @@ public class Main extends JavaPlugin implements Listener {
                     msg = 0;
                 }
             }
-        }, 0, 20 * getConfig().getInt("interval"));
+        }, 0, 20 * getConfig().getInt("interval")));
     }
 }
