@@ -21,7 +21,7 @@ public class Bukkit {
 
     public static Bukkit getServer() { return server; }
     public Logger getLogger() { return Logger.getLogger("Server"); }
-    public BossBar createBossBar(String title, BarColor color, BarStyle style) { return new BossBar(title, color, style); }
+    public BossBar createBossBar(String title, BarColor color, BarStyle style) { return new BossBar(); }
     public List<Player> getOnlinePlayers() { return players; }
     public Bukkit getPluginManager() { return this; }
     public Bukkit getScheduler() { return this; }

@@ -9,7 +9,6 @@ public class BossBar {
     BarStyle style;
     double progress;
 
-    public BossBar(String title, BarColor color, BarStyle style) { this.title = title; this.color = color; this.style = style; }
     public void setTitle(String title) { this.title = title; }
     public void setColor(BarColor color) { this.color = color; }
     public void setStyle(BarStyle style) { this.style = style; }
