@@ -107,11 +107,11 @@ public class Main extends JavaPlugin implements Listener {
                 if (msg < messages.size()) {
                     String rawMessage = messages.get(msg);
                     // TEXT must not contain ';', since anything after a further ';' is dropped.
-                    String[] temp = rawMessage.split(";");
-                    String barColor = temp[0];
-                    String barStyle = temp[1];
-                    double progress = Double.valueOf(temp[2]);
-                    String message = temp[3];
+                    String[] parts = rawMessage.split(";");
+                    String barColor = parts[0];
+                    String barStyle = parts[1];
+                    double progress = Double.valueOf(parts[2]);
+                    String message = parts[3];
                     
                     // COLOR and STYLE must match the enum constant names exactly, such as RED or
                     // SEGMENTED_10.
